@@ -42,10 +42,10 @@ class StartAppBannerAdapter internal constructor(
         startAppAdSizeConfigurator = StartAppAdSizeConfigurator(),
         dataParserFactory = StartAppDataParserFactory(),
         bannerListenerFactory = StartAppBannerListenerFactory(),
-        initializer = StartAppDependencies.initializer(),
-        privacySettingsConfigurator = StartAppDependencies.privacySettingsConfigurator(),
-        viewFactory = StartAppDependencies.viewFactory(),
-        testAdsConfigurator = StartAppDependencies.testAdsConfigurator(),
+        initializer = StartAppDependencies.provideInitializer(),
+        privacySettingsConfigurator = StartAppDependencies.providePrivacySettingsConfigurator(),
+        viewFactory = StartAppDependencies.provideBannerViewFactory(),
+        testAdsConfigurator = StartAppDependencies.provideTestAdsConfigurator(),
     )
 
     /**
@@ -78,7 +78,7 @@ class StartAppBannerAdapter internal constructor(
     ) {
         try {
             val dataParser = StartAppDataParser(localExtras, serverExtras)
-            val adRequest = dataParser.adRequest()
+            val adRequest = dataParser.parseLoadingInfo()
             val appId = adRequest.appId()
             // A missing placement id becomes "", so the emptiness check below rejects it together
             // with the other missing parameters.
@@ -98,24 +98,24 @@ class StartAppBannerAdapter internal constructor(
             }
 
             val sdkKey = dataParser.sdkKey()
-            val isTestMode = dataParser.isTestMode()
+            val isTestMode = dataParser.parseTestMode()
 
             // Initialization, privacy and test-ads settings are applied before the view is created
             // and loaded. Preload is turned off here.
             initializer.initialize(
                 context = context,
-                placementId = placementId,
+                userConsent = dataParser.parseUserConsent(),
                 appId = appId,
                 sdkKey = sdkKey,
-                isTestMode = isTestMode,
+                hasAppSetId = dataParser.parseHasAppSetId(),
                 preload = false,
             )
             privacySettingsConfigurator.configure(
                 context = context,
-                privacyData = dataParser.privacyData(),
+                privacyData = dataParser.parsePrivacySettings(),
             )
             testAdsConfigurator.configure(
-                testAdsEnabled = dataParser.testAdsEnabled(),
+                testAdsEnabled = dataParser.parseTestAds(),
             )
 
             val bannerAd = viewFactory.create(

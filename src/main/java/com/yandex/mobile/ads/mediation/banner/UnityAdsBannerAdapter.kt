@@ -34,8 +34,8 @@ class UnityAdsBannerAdapter internal constructor(
         errorFactory = UnityAdsErrorFactory(),
         adapterInfoProvider = UnityAdsAdapterInfoProvider(),
         adSizeConfigurator = UnityAdsAdSizeConfigurator(),
-        privacySettingsConfigurator = UnityAdsDependencies.privacySettingsConfigurator(),
-        initializerController = UnityAdsDependencies.initializerController(),
+        privacySettingsConfigurator = UnityAdsDependencies.providePrivacySettingsConfigurator(),
+        initializerController = UnityAdsDependencies.provideInitializerController(),
         viewFactory = UnityAdsDependencies.viewFactory()
     )
 
@@ -46,7 +46,7 @@ class UnityAdsBannerAdapter internal constructor(
     private var bannerAd: UnityAdsBannerAd? = null
 
     override fun getAdapterInfo(): MediatedAdapterInfo {
-        return adapterInfoProvider.provide()
+        return adapterInfoProvider.getAdapterInfo()
     }
 
     override fun getShouldTrackImpressionAutomatically(): Boolean {

@@ -41,7 +41,7 @@ class VungleBannerAdapter internal constructor(
         initializer = VungleDependencies.initializer(),
         adapterInfoProvider = VungleAdapterInfoProvider(),
         bidderTokenProvider = VungleBidderTokenProvider(VungleDependencies.tokenLoader()),
-        privacySettingsConfigurator = VungleDependencies.privacySettingsConfigurator(),
+        privacySettingsConfigurator = VungleDependencies.providePrivacySettingsConfigurator(),
         viewFactory = VungleDependencies.viewFactory(),
     )
 
@@ -74,7 +74,7 @@ class VungleBannerAdapter internal constructor(
     ) {
         try {
             val vungleExtras = VungleExtras(localExtras, serverExtras)
-            val adData = vungleExtras.adData()
+            val adData = vungleExtras.parseAdData()
             val bannerSize = sizeConfigurator.configure(vungleExtras)
 
             // Missing ad data or an unresolved size fails at once, before a view is created or the
@@ -89,13 +89,13 @@ class VungleBannerAdapter internal constructor(
             bannerView = viewFactory.create(context, bannerSize)
 
             privacySettingsConfigurator.configure(
-                vungleExtras.privacyData(),
-                vungleExtras.consent(),
+                vungleExtras.parseUserConsent(),
+                vungleExtras.parseAgeRestrictedUser(),
             )
 
             val adapterErrorFactory = errorFactory
             val placementId = adData.placementId()
-            val adMarkup = vungleExtras.adMarkup()
+            val adMarkup = vungleExtras.parseBidResponse()
             val loadListener = VungleBannerLoadListener(mediatedBannerAdapterListener, adapterErrorFactory)
             // Supplies the code and localized message used to fail a superseded load.
             val vungleError = e2_2()
@@ -137,7 +137,7 @@ class VungleBannerAdapter internal constructor(
         } else {
             // The configured width and height are repackaged as a MediatedBannerSize for the token
             // provider.
-            bidderTokenProvider.load(
+            bidderTokenProvider.loadBidderToken(
                 context,
                 listener,
                 MediatedBannerSize(bannerSize.width, bannerSize.height),

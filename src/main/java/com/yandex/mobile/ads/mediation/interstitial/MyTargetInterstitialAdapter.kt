@@ -84,7 +84,7 @@ class MyTargetInterstitialAdapter(
             val dataParser = MyTargetDataParser(localExtras, serverExtras)
             val slotId = dataParser.parseSlotId()
             val ageRestrictedUser = dataParser.parseAgeRestrictedUser()
-            val userId = dataParser.parseUserId()
+            val testDeviceId = dataParser.parseTestDeviceId()
 
             // Without a slot id nothing is configured or created, and the listener gets error 2 at
             // once.
@@ -93,10 +93,10 @@ class MyTargetInterstitialAdapter(
                 // throws, no ad is assigned and the catch reports the failure.
                 privacyConfigurator.configure(
                     dataParser.parseUserConsent(),
-                    dataParser.parseUserConsent()
+                    ageRestrictedUser
                 )
 
-                testModeConfigurator.configure(ageRestrictedUser, userId)
+                testModeConfigurator.configure(dataParser.parseTestMode(), testDeviceId)
 
                 // The field is assigned before load starts, so onInvalidate can destroy an ad
                 // whose load is still pending.

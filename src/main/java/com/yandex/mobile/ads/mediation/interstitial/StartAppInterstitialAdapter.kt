@@ -79,21 +79,21 @@ class StartAppInterstitialAdapter(
     ) {
         try {
             val dataParser = StartAppDataParser(localExtras, serverExtras)
-            val adRequest = dataParser.parseAdRequest()
-            val appId = adRequest.getAppId()
+            val adRequest = dataParser.parseLoadingInfo()
+            val appId = adRequest.appId()
             val appKey = adRequest.getAppKey()
 
             // Both values must be non-null and non-empty; an empty string counts as missing.
             // Otherwise nothing is initialized and the listener gets error 2.
             if (!appId.isNullOrEmpty() && !appKey.isNullOrEmpty()) {
-                // The key comes before the id in this call, the reverse of how they are read
-                // above. The last argument is always false here.
+                // The id comes before the key, as initialize takes them (they were swapped here).
+                // The last argument is always false here.
                 initializer.initialize(
                     context,
-                    appKey,
                     appId,
+                    appKey,
                     dataParser.parseStoredConsent(),
-                    dataParser.parseUserId(),
+                    dataParser.parseHasAppSetId(),
                     false
                 )
 
@@ -113,14 +113,14 @@ class StartAppInterstitialAdapter(
                 // The field is assigned before load starts, so onInvalidate can destroy an ad
                 // whose load is still pending.
                 this.interstitialAd = interstitialAd
-                // Stored consent and user id are parsed again from the same parser and sent with
-                // the load as well as to initialization.
+                // Stored consent is parsed again from the same parser and sent with the load as
+                // well as to initialization; the user id goes with the load only.
                 interstitialAd.load(
                     StartAppInterstitialAd.LoadParams(
                         hasStoredConsent = dataParser.parseStoredConsent(),
                         userId = dataParser.parseUserId(),
                         datasourceName = dataParser.parseDatasourceName(),
-                        adTag = adRequest.getAdTag(),
+                        adTag = dataParser.adTag(),
                         adSdkInfo = dataParser.parseAdSdkInfo(),
                         isThirdPartyAd = dataParser.parseThirdPartyAd()
                     ),

@@ -59,10 +59,10 @@ class UnityAdsInterstitialAdapter(
     ) {
         try {
             val extras = UnityAdsExtras(localExtras, serverExtras)
-            val placementParams = extras.parsePlacementParams()
-            val gameId = placementParams.getGameId()
-            val placementId = placementParams.getPlacementId()
-            val isTestMode = extras.parseTestMode()
+            val placementParams = extras.placementParams()
+            val gameId = placementParams.campaignId()
+            val placementId = placementParams.placementId()
+            val isTestMode = extras.isTestMode()
 
             // An Activity context is required. A non-Activity context, such as an application
             // context, fails with error 2 before privacy settings or initialization are touched.
@@ -74,7 +74,7 @@ class UnityAdsInterstitialAdapter(
             }
 
             // Privacy settings are applied before initialization starts.
-            privacySettingsConfigurator.configure(context, extras.parseUserConsent(), extras.parseAgeRestrictedUser())
+            privacySettingsConfigurator.configure(context, extras.privacyData(), extras.consent())
 
             // The placement id and listener are captured for the callback. Which callback fires
             // decides whether an ad is created at all.

@@ -52,7 +52,7 @@ class MyTargetNativeAdapter(
     /**
      * Adapter info comes from the provider, not from literals in this class.
      */
-    override fun getAdapterInfo(): MediatedAdapterInfo = adapterInfoProvider.provideAdapterInfo()
+    override fun getAdapterInfo(): MediatedAdapterInfo = adapterInfoProvider.getAdapterInfo()
 
     override fun loadAd(
         context: Context,

@@ -10,6 +10,7 @@ import com.vungle.ads.VungleAds
 import com.vungle.ads.e2_2
 import com.vungle.ads.m2_2
 import com.yandex.mobile.ads.mediation.vungle.VungleAdLoaderFactory
+import com.yandex.mobile.ads.mediation.vungle.VungleAdapterInfoProvider
 import com.yandex.mobile.ads.mediation.vungle.VungleBidderTokenProvider
 import com.yandex.mobile.ads.mediation.vungle.VungleDependencies
 import com.yandex.mobile.ads.mediation.vungle.VungleErrorFactory
@@ -30,7 +31,7 @@ class VungleNativeAdapter(
 
     constructor() : this(
         errorFactory = VungleErrorFactory(),
-        bidderTokenProvider = VungleBidderTokenProvider(VungleDependencies.provideSdkWrapper()),
+        bidderTokenProvider = VungleBidderTokenProvider(VungleDependencies.tokenLoader()),
         privacySettingsConfigurator = VungleDependencies.providePrivacySettingsConfigurator(),
         vungleNativeListenerFactory = VungleNativeListenerFactory(),
         vungleNativeAdLoaderFactory = VungleDependencies.provideAdLoaderFactory()
@@ -43,6 +44,8 @@ class VungleNativeAdapter(
 
     // Read by VungleInitCallback once the SDK is initialized.
     internal var adLoader: VungleAdLoader? = null
+
+    override fun getAdapterInfo() = VungleAdapterInfoProvider().getAdapterInfo()
 
     override fun loadAd(
         context: Context,

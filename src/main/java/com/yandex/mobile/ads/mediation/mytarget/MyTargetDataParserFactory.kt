@@ -1,0 +1,4 @@
+package com.yandex.mobile.ads.mediation.mytarget
+
+/** Passed to the adapters, which build their parsers themselves. */
+class MyTargetDataParserFactory

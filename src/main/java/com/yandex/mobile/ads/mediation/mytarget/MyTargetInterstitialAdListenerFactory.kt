@@ -1,0 +1,4 @@
+package com.yandex.mobile.ads.mediation.mytarget
+
+/** Passed to the interstitial adapter, which makes its listener itself. */
+class MyTargetInterstitialAdListenerFactory
