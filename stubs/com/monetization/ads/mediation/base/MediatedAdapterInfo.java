@@ -13,18 +13,6 @@ public final class MediatedAdapterInfo {
         networkSdkVersion = builder.networkSdkVersion;
     }
 
-    public String getAdapterVersion() {
-        return adapterVersion;
-    }
-
-    public String getNetworkName() {
-        return networkName;
-    }
-
-    public String getNetworkSdkVersion() {
-        return networkSdkVersion;
-    }
-
     @Override
     public String toString() {
         return "MediatedAdapterInfo(" + adapterVersion + ", " + networkName + ", " + networkSdkVersion + ")";

@@ -7,8 +7,6 @@ public final class MediatedNativeAdAssets {
     private final String body;
     private final String callToAction;
     private final String domain;
-    private final String sponsored;
-    private final Float rating;
     private final MediatedNativeAdImage icon;
     private final MediatedNativeAdImage image;
 
@@ -17,8 +15,6 @@ public final class MediatedNativeAdAssets {
         body = builder.body;
         callToAction = builder.callToAction;
         domain = builder.domain;
-        sponsored = builder.sponsored;
-        rating = builder.rating;
         icon = builder.icon;
         image = builder.image;
     }
@@ -29,22 +25,6 @@ public final class MediatedNativeAdAssets {
 
     public String getBody() {
         return body;
-    }
-
-    public String getCallToAction() {
-        return callToAction;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    public String getSponsored() {
-        return sponsored;
-    }
-
-    public Float getRating() {
-        return rating;
     }
 
     public MediatedNativeAdImage getIcon() {
@@ -58,7 +38,7 @@ public final class MediatedNativeAdAssets {
     @Override
     public String toString() {
         return "title=" + title + ", body=" + body + ", callToAction=" + callToAction + ", domain=" + domain
-                + ", sponsored=" + sponsored + ", rating=" + rating + ", icon=" + icon + ", image=" + image;
+                + ", icon=" + icon + ", image=" + image;
     }
 
     /** Collects the assets. */
@@ -67,8 +47,6 @@ public final class MediatedNativeAdAssets {
         private String body;
         private String callToAction;
         private String domain;
-        private String sponsored;
-        private Float rating;
         private MediatedNativeAdImage icon;
         private MediatedNativeAdImage image;
 
@@ -89,16 +67,6 @@ public final class MediatedNativeAdAssets {
 
         public Builder setDomain(String domain) {
             this.domain = domain;
-            return this;
-        }
-
-        public Builder setSponsored(String sponsored) {
-            this.sponsored = sponsored;
-            return this;
-        }
-
-        public Builder setRating(Float rating) {
-            this.rating = rating;
             return this;
         }
 

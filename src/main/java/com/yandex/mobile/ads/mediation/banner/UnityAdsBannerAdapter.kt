@@ -36,7 +36,7 @@ class UnityAdsBannerAdapter internal constructor(
         adSizeConfigurator = UnityAdsAdSizeConfigurator(),
         privacySettingsConfigurator = UnityAdsDependencies.providePrivacySettingsConfigurator(),
         initializerController = UnityAdsDependencies.provideInitializerController(),
-        viewFactory = UnityAdsDependencies.viewFactory()
+        viewFactory = UnityAdsDependencies.provideBannerViewFactory()
     )
 
     /**

@@ -23,11 +23,11 @@ class MyTargetDataParser(
 
     fun parseUseNoOpenBidPrice() = parseFlag("use_no_open_bid_price")
 
-    fun parseMuted() = parseFlag("muted")
+    fun parseMuted() = localExtras["muted"] as? Boolean
 
     fun parseViewController() = serverExtras["view_controller"]
 
-    fun parseAutoDepartureEnabled() = parseFlag("auto_departure_enabled")
+    fun parseAutoDepartureEnabled() = localExtras["auto_departure_enabled"] as? Boolean
 
     fun parseCustomParams() = serverExtras["custom_params"]
 

@@ -14,7 +14,7 @@ object UnityAdsDependencies {
 
     fun providePrivacySettingsConfigurator() = UnityAdsPrivacyConfigurator()
 
-    fun viewFactory() = UnityAdsBannerViewFactory()
+    fun provideBannerViewFactory() = UnityAdsBannerViewFactory()
 
     fun provideViewFactory() = UnityAdsViewFactory()
 }
