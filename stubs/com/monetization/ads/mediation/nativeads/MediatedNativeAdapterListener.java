@@ -3,13 +3,9 @@ package com.monetization.ads.mediation.nativeads;
 
 import com.monetization.ads.mediation.base.MediatedAdRequestError;
 
-/** Hears a native ad's load result and its clicks and impressions. */
+/** Hears a native ad's load result. */
 public interface MediatedNativeAdapterListener {
     void onAdLoaded(MediatedNativeAd nativeAd);
 
     void onAdFailedToLoad(MediatedAdRequestError error);
-
-    void onAdClicked();
-
-    void onAdImpression();
 }
