@@ -86,7 +86,7 @@ class StartAppInterstitialAdapter(
             // Both values must be non-null and non-empty; an empty string counts as missing.
             // Otherwise nothing is initialized and the listener gets error 2.
             if (!appId.isNullOrEmpty() && !appKey.isNullOrEmpty()) {
-                // The id comes before the key, as initialize takes them (they were swapped here).
+                // The id comes before the key, as initialize takes them.
                 // The last argument is always false here.
                 initializer.initialize(
                     context,
