@@ -2,16 +2,20 @@
 package com.vungle.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.UUID;
 
-/** Initializes the SDK at once, takes privacy settings, gives its version and bidding tokens. */
+/** Initializes the SDK on the main thread's next turn, takes privacy settings, gives its version and bidding tokens. */
 public final class VungleAds {
     static boolean initialized;
 
     public static void init(Context context, String appId, InitializationListener callback) {
-        initialized = true;
-        callback.onSuccess();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            initialized = true;
+            callback.onSuccess();
+        });
     }
 
     public static void setGDPRStatus(Boolean consent) {

@@ -6,16 +6,25 @@ import com.monetization.ads.mediation.nativeads.MediatedNativeAdapterListener
 import com.vungle.ads.NativeAd
 import com.yandex.mobile.ads.mediation.nativeads.VungleNativeAdHolder
 
-/** Turns a Vungle native load's result into the ads SDK's native ad or error. */
+/** Turns a Vungle native load's result into the ads SDK's native ad or error, once. */
 class VungleNativeListener(
     private val errorFactory: VungleErrorFactory,
     private val listener: MediatedNativeAdapterListener,
 ) : NativeAd.Listener {
-    override fun onAdLoaded(ad: NativeAd) = listener.onAdLoaded(
-        MediatedNativeAd(MediatedNativeAdAssets.Builder().setTitle(ad.adTitle).build())
-    )
+    var isDone = false
+        private set
 
-    fun onLoadFailed(message: String?) = listener.onAdFailedToLoad(errorFactory.createError(message))
+    override fun onAdLoaded(ad: NativeAd) = once {
+        listener.onAdLoaded(MediatedNativeAd(MediatedNativeAdAssets.Builder().setTitle(ad.adTitle).build()))
+    }
+
+    fun onLoadFailed(message: String?) = once { listener.onAdFailedToLoad(errorFactory.createError(message)) }
+
+    private fun once(report: () -> Unit) {
+        if (isDone) return
+        isDone = true
+        report()
+    }
 }
 
 /** Makes the listener of a native load. */
