@@ -2,6 +2,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.monetization.ads.mediation.appopenad.MediatedAppOpenAdAdapter;
 import com.monetization.ads.mediation.appopenad.MediatedAppOpenAdAdapter.MediatedAppOpenAdAdapterListener;
@@ -86,6 +87,9 @@ public final class Example {
             System.out.println(banner.getAdapterInfo());
             banner.loadBanner(activity, calls.listener(MediatedBannerAdapterListener.class), localExtras, serverExtras);
             shadowOf(Looper.getMainLooper()).idle();
+            if (calls.arg("onAdLoaded") != null) {
+                activity.setContentView((View) calls.arg("onAdLoaded"));
+            }
             banner.onInvalidate();
         } else if (adapter instanceof MediatedInterstitialAdapter) {
             MediatedInterstitialAdapter interstitial = (MediatedInterstitialAdapter) adapter;
@@ -94,6 +98,7 @@ public final class Example {
             shadowOf(Looper.getMainLooper()).idle();
             interstitial.showInterstitial(activity);
             interstitial.onInvalidate();
+            shadowOf(Looper.getMainLooper()).idle();
         } else if (adapter instanceof MediatedAppOpenAdAdapter) {
             MediatedAppOpenAdAdapter appOpen = (MediatedAppOpenAdAdapter) adapter;
             System.out.println(appOpen.getAdapterInfo());

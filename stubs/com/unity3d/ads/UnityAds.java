@@ -2,15 +2,20 @@
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.widget.TextView;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
-/** Initializes, loads and shows full-screen ads by placement, at once. */
+/** Initializes, loads and shows full-screen ads by placement, at once; an ad shows once, as a dialog. */
 public final class UnityAds {
     static boolean initialized;
     private static final Set<String> loaded = new HashSet<>();
+    private static final Map<String, Dialog> shown = new HashMap<>();
 
     public static String getVersion() {
         return "4.12.2";
@@ -40,8 +45,23 @@ public final class UnityAds {
             listener.onUnityAdsShowFailure(placementId, "Not ready: " + placementId);
             return;
         }
+        TextView view = new TextView(activity);
+        view.setText(placementId);
+        view.setOnClickListener(v -> listener.onUnityAdsShowClick(placementId));
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> listener.onUnityAdsShowComplete(placementId));
+        shown.put(placementId, dialog);
+        dialog.show();
         listener.onUnityAdsShowStart(placementId);
-        listener.onUnityAdsShowComplete(placementId);
+    }
+
+    /** Closes the ad shown for the placement, if one is open. */
+    public static void close(String placementId) {
+        Dialog dialog = shown.remove(placementId);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /** Hears how initialization ended. */
@@ -58,9 +78,11 @@ public final class UnityAds {
         void onUnityAdsFailedToLoad(String placementId, String message);
     }
 
-    /** Hears a show's course. */
+    /** Hears a show's course: its start, clicks and closing. */
     public interface IUnityAdsShowListener {
         void onUnityAdsShowStart(String placementId);
+
+        void onUnityAdsShowClick(String placementId);
 
         void onUnityAdsShowComplete(String placementId);
 

@@ -1,9 +1,15 @@
 package com.yandex.mobile.ads.mediation;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Records the calls made to a listener of the ads SDK, in order, with their arguments. */
 public final class Calls {
@@ -27,6 +33,18 @@ public final class Calls {
     public Object arg(String name) {
         int i = names.lastIndexOf(name);
         return i < 0 || args.get(i).length == 0 ? null : args.get(i)[0];
+    }
+
+    /** Runs what waits on the main thread. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the ad in the dialog shown last, and gives its view. */
+    public static View clickDialog() {
+        View ad = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ad.performClick();
+        return ad;
     }
 
     @Override

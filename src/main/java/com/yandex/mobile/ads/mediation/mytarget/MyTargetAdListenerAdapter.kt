@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.mediation.mytarget
 import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter.MediatedInterstitialAdapterListener
 import com.mytarget.sdk.InterstitialAd
 
-/** Passes the myTarget interstitial's callbacks on to the ads SDK's listener. */
+/** Passes the myTarget interstitial's load result, display, clicks and closing on to the ads SDK's listener. */
 class MyTargetAdListenerAdapter(
     private val listener: MediatedInterstitialAdapterListener,
     private val errorConverter: MyTargetAdapterErrorConverter
@@ -16,4 +16,8 @@ class MyTargetAdListenerAdapter(
         listener.onInterstitialShown()
         listener.onAdImpression()
     }
+
+    override fun onClick() = listener.onInterstitialClicked()
+
+    override fun onDismiss() = listener.onInterstitialDismissed()
 }

@@ -23,7 +23,7 @@ class MyTargetInterstitialAd(private val context: Context) {
     }
 
     fun show(activity: Activity) {
-        ad?.show()
+        ad?.show(activity)
     }
 
     fun destroy() {

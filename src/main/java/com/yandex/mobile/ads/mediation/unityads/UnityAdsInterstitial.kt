@@ -28,6 +28,7 @@ class UnityAdsInterstitialAd {
     }
 
     fun destroy() {
+        if (listener != null) UnityAds.close(placementId)
         listener = null
     }
 
@@ -55,6 +56,8 @@ class UnityAdsLoadListener(
         listener.onInterstitialShown()
         listener.onAdImpression()
     }
+
+    override fun onUnityAdsShowClick(placementId: String) = listener.onInterstitialClicked()
 
     override fun onUnityAdsShowComplete(placementId: String) = listener.onInterstitialDismissed()
 

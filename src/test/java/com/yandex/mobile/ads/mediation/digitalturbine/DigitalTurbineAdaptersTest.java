@@ -2,12 +2,9 @@ package com.yandex.mobile.ads.mediation.digitalturbine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.monetization.ads.mediation.banner.MediatedBannerAdapter.MediatedBannerAdapterListener;
 import com.monetization.ads.mediation.base.MediatedAdRequestError;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitalTurbineAdaptersTest {
@@ -79,9 +75,9 @@ public class DigitalTurbineAdaptersTest {
         assertTrue(adapter.isLoaded());
         adapter.showInterstitial(activity);
         adapter.showInterstitial(activity);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Calls.clickDialog();
         adapter.onInvalidate();
-        shadowOf(Looper.getMainLooper()).idle();
+        Calls.idle();
         assertEquals(List.of("onInterstitialLoaded", "onInterstitialShown", "onAdImpression", "onInterstitialClicked",
                 "onInterstitialDismissed"), calls.names);
     }

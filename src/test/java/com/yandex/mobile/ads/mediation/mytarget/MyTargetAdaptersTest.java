@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 
 import com.monetization.ads.mediation.base.MediatedAdRequestError;
 import com.monetization.ads.mediation.base.MediatedBidderTokenLoadListener;
@@ -39,14 +40,18 @@ public class MyTargetAdaptersTest {
     }
 
     @Test
-    public void interstitialLoadsShowsAndInvalidates() {
+    public void interstitialShowsOnceIsClickedAndClosesOnInvalidate() {
         MyTargetInterstitialAdapter adapter = new MyTargetInterstitialAdapter();
-        Calls calls = loadInterstitial(adapter, Map.of("slot_id", "7"));
+        Calls calls = loadInterstitial(adapter, Map.of("slot_id", "7", "bid_response", "b"));
         assertTrue(adapter.isLoaded());
         adapter.showInterstitial(activity);
-        assertEquals(List.of("onInterstitialLoaded", "onInterstitialShown", "onAdImpression"), calls.names);
-        adapter.onInvalidate();
+        adapter.showInterstitial(activity);
         assertFalse(adapter.isLoaded());
+        assertEquals("b", ((TextView) Calls.clickDialog()).getText().toString());
+        adapter.onInvalidate();
+        Calls.idle();
+        assertEquals(List.of("onInterstitialLoaded", "onInterstitialShown", "onAdImpression", "onInterstitialClicked",
+                "onInterstitialDismissed"), calls.names);
     }
 
     @Test

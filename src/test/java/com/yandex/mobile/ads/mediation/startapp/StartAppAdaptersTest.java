@@ -38,14 +38,15 @@ public class StartAppAdaptersTest {
     }
 
     @Test
-    public void bannerLoadsLargestFittingSizeReportsClicksAndIsDestroyed() {
+    public void bannerLoadsLargestFittingSizeReportsImpressionAndClicksAndIsDestroyed() {
         loadBanner(728, 250, Map.of("app_id", "a", "placement_id", "p"));
         View view = (View) calls.arg("onAdLoaded");
         assertEquals(300, view.getLayoutParams().width);
+        activity.setContentView(view);
         view.performClick();
         banner.onInvalidate();
         view.performClick();
-        assertEquals(List.of("onAdLoaded", "onAdClicked"), calls.names);
+        assertEquals(List.of("onAdLoaded", "onAdImpression", "onAdClicked"), calls.names);
     }
 
     @Test
@@ -60,17 +61,19 @@ public class StartAppAdaptersTest {
     }
 
     @Test
-    public void interstitialLoadsShowsInvalidatesAndNeedsIdAndKey() {
+    public void interstitialLoadsShowsIsClickedClosesOnInvalidateAndNeedsIdAndKey() {
         StartAppInterstitialAdapter adapter = new StartAppInterstitialAdapter();
         MediatedInterstitialAdapterListener listener = calls.listener(MediatedInterstitialAdapterListener.class);
         adapter.loadInterstitial(activity, listener, Map.of(), Map.of("app_id", "a", "app_key", "k"));
         assertTrue(adapter.isLoaded());
         adapter.showInterstitial(activity);
-        adapter.onInvalidate();
         assertFalse(adapter.isLoaded());
+        Calls.clickDialog();
+        adapter.onInvalidate();
+        Calls.idle();
         adapter.loadInterstitial(activity, listener, Map.of(), Map.of("app_id", "a"));
-        assertEquals(List.of("onInterstitialLoaded", "onInterstitialShown", "onAdImpression",
-                "onInterstitialFailedToLoad"), calls.names);
+        assertEquals(List.of("onInterstitialLoaded", "onInterstitialShown", "onAdImpression", "onInterstitialClicked",
+                "onInterstitialDismissed", "onInterstitialFailedToLoad"), calls.names);
         assertEquals(2, code("onInterstitialFailedToLoad"));
     }
 

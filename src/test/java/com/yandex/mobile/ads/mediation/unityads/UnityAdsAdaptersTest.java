@@ -71,16 +71,19 @@ public class UnityAdsAdaptersTest {
     }
 
     @Test
-    public void interstitialLoadsShowsAndIsInvalidated() {
+    public void interstitialLoadsShowsIsClickedAndIsInvalidated() {
         loadInterstitial(activity, IDS);
         assertTrue(interstitial.isLoaded());
         interstitial.showInterstitial(activity);
         assertFalse(interstitial.isLoaded());
+        Calls.clickDialog();
+        interstitial.onInvalidate();
+        Calls.idle();
         loadInterstitial(activity, IDS);
         interstitial.onInvalidate();
         assertFalse(interstitial.isLoaded());
-        assertEquals("[onInterstitialLoaded, onInterstitialShown, onAdImpression, onInterstitialDismissed, "
-                + "onInterstitialLoaded]", calls.names.toString());
+        assertEquals("[onInterstitialLoaded, onInterstitialShown, onAdImpression, onInterstitialClicked, "
+                + "onInterstitialDismissed, onInterstitialLoaded]", calls.names.toString());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.yandex.mobile.ads.mediation.vungle;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.monetization.ads.mediation.banner.MediatedBannerAdapter.MediatedBannerAdapterListener;
@@ -33,15 +32,11 @@ public class VungleAdaptersTest {
         return Map.of("banner_width", width, "banner_height", height);
     }
 
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void bannerLoadsAndIsDestroyed() {
         var adapter = new VungleBannerAdapter();
         adapter.loadBanner(activity, banner(calls), size(400, 300), Map.of("app_id", "a", "placement_id", "p", "bid_response", "m"));
-        idle();
+        Calls.idle();
         var view = (TextView) calls.arg("onAdLoaded");
         assertEquals("m", view.getText().toString());
         assertEquals(300, view.getLayoutParams().width); // 300x250, not 320x50
@@ -61,7 +56,7 @@ public class VungleAdaptersTest {
         for (Calls c : List.of(calls, pending, next)) {
             nativeAdapter.loadAd(activity, c.listener(MediatedNativeAdapterListener.class), Map.of(), ids);
             adapter.loadBanner(activity, banner(c), size(320, 50), ids);
-            if (c != pending) idle();
+            if (c != pending) Calls.idle();
         }
         assertEquals("p", ((MediatedNativeAd) next.args.get(0)[0]).getMediatedNativeAdAssets().getTitle());
         assertEquals(List.of("onAdLoaded", "onAdLoaded"), calls.names);
