@@ -50,7 +50,7 @@ class VungleBannerAdapter internal constructor(
      */
     private var loadTask: VungleBannerLoadTask? = null
     /**
-     * Replaced on every accepted load, then destroyed and cleared in onInvalidate.
+     * Replaced on every accepted load, which destroys the earlier one; destroyed and cleared in onInvalidate.
      */
     internal var bannerView: VungleBannerView? = null
 
@@ -86,6 +86,7 @@ class VungleBannerAdapter internal constructor(
                 return
             }
 
+            bannerView?.destroy()
             bannerView = viewFactory.create(context, bannerSize)
 
             privacySettingsConfigurator.configure(
