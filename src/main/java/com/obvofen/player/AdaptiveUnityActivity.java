@@ -293,9 +293,9 @@ public final class AdaptiveUnityActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // After recreation the applied orientation is unknown. -1 differs from both values
-            // refreshOrientation picks, so the next request is always sent.
-            appliedOrientation = -1;
+            // After recreation the applied orientation is unknown. UNSPECIFIED differs from both
+            // values refreshOrientation picks, so the next request is always sent.
+            appliedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         }
 
         contentFrame = findViewById(android.R.id.content);

@@ -27,8 +27,7 @@ final class D extends C {
                 (contextObject instanceof Activity   ||
                 contextObject instanceof Dialog     );
         if (usePlatformApis) {
-            OnBackInvokedDispatcher dispatcher = e_2.a(contextObject);
-            inst = new D(dispatcher, priority, onBackPressed);
+            inst = new D(e_2.a(contextObject), priority, onBackPressed);
         } else {
             inst = new C(onBackPressed);
         }
@@ -48,9 +47,8 @@ final class D extends C {
 
         if (PlatformSupport.TIRAMISU_SUPPORT) {
             // Built from the callback super just created, so super must run first.
-            d_2 listener = new d_2(a);
-            d = listener;
-            e_2.a(e, f, listener);
+            d = new d_2(a);
+            e_2.a(e, f, d);
         }
     }
 

@@ -27,13 +27,13 @@ final class P extends RelativeLayout {
 		a = new Button(context);
 		a.setId(View.generateViewId());
 		a.setText(android.R.string.ok);
-		LayoutParams buttonParams = new LayoutParams(-2, -2);
+		LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		buttonParams.addRule(ALIGN_PARENT_RIGHT);
 		buttonParams.addRule(CENTER_VERTICAL);
 		addView(a, buttonParams);
 
 		b = editText;
-		LayoutParams textParams = new LayoutParams(-1, -2);
+		LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		textParams.addRule(LEFT_OF, a.getId());
 		textParams.addRule(CENTER_VERTICAL);
 		addView(b, textParams);

@@ -9,10 +9,12 @@ import android.graphics.drawable.InsetDrawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.window.OnBackInvokedDispatcher;
 
 /**
  * A dialog that shows the soft input view along the bottom of the window, over the player.
@@ -51,7 +53,7 @@ final class U extends android.app.Dialog implements android.view.View.OnClickLis
 		else {
 			b.reportSoftInputIsVisible(false);
 		}
-		return new Rect(origin.x, origin.y, c.getWidth(), (y1));
+		return new Rect(origin.x, origin.y, c.getWidth(), y1);
 	}
 
 	public final void b() {
@@ -121,7 +123,7 @@ final class U extends android.app.Dialog implements android.view.View.OnClickLis
 
 		Window window = getWindow();
 		// Must come before setContentView, which createSoftInputView calls.
-		window.requestFeature(1);
+		window.requestFeature(Window.FEATURE_NO_TITLE);
 
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.gravity = Gravity.BOTTOM;
@@ -132,22 +134,22 @@ final class U extends android.app.Dialog implements android.view.View.OnClickLis
 		b();
 
 		c = createSoftInputView(d.c);
-		window.setLayout(-1, -2);
-		window.clearFlags(2);
-		window.clearFlags(134217728);
-		window.clearFlags(67108864);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 		if (!isMultiline) {
-			window.addFlags(32);
-			window.addFlags(262144);
+			window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+			window.addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
 		}
 
 		// Needs c, so it comes after createSoftInputView.
 		a(hidden);
-		getWindow().setSoftInputMode(5);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 		// Back handling registered at overlay priority
-		e = D.a(this, 1000000, new T(this));
+		e = D.a(this, OnBackInvokedDispatcher.PRIORITY_OVERLAY, new T(this));
 	}
 
 	/**
@@ -157,24 +159,24 @@ final class U extends android.app.Dialog implements android.view.View.OnClickLis
 	public final void a(boolean hidden) {
 		P softInputView = this.c;
 		if (hidden) {
-			android.widget.RelativeLayout.LayoutParams upParams = (android.widget.RelativeLayout.LayoutParams)softInputView.b.getLayoutParams();
-			upParams.height = 1;
-			softInputView.b.setLayoutParams(upParams);
-			android.widget.RelativeLayout.LayoutParams inputParams = (android.widget.RelativeLayout.LayoutParams)softInputView.a.getLayoutParams();
-			inputParams.height = 1;
-			softInputView.a.setLayoutParams(inputParams);
+			ViewGroup.LayoutParams textParams = softInputView.b.getLayoutParams();
+			textParams.height = 1;
+			softInputView.b.setLayoutParams(textParams);
+			ViewGroup.LayoutParams buttonParams = softInputView.a.getLayoutParams();
+			buttonParams.height = 1;
+			softInputView.a.setLayoutParams(buttonParams);
 			softInputView.setPadding(softInputView.e.left, softInputView.e.top, softInputView.e.right, softInputView.e.bottom);
 			softInputView.setVisibility(View.INVISIBLE);
 		}
 		else {
 			softInputView.setVisibility(View.VISIBLE);
 			softInputView.setPadding(softInputView.d.left, softInputView.d.top, softInputView.d.right, softInputView.d.bottom);
-			android.widget.RelativeLayout.LayoutParams upParams = (android.widget.RelativeLayout.LayoutParams)softInputView.b.getLayoutParams();
-			upParams.height = -2;
-			softInputView.b.setLayoutParams(upParams);
-			android.widget.RelativeLayout.LayoutParams inputParams = (android.widget.RelativeLayout.LayoutParams)softInputView.a.getLayoutParams();
-			inputParams.height = -2;
-			softInputView.a.setLayoutParams(inputParams);
+			ViewGroup.LayoutParams textParams = softInputView.b.getLayoutParams();
+			textParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			softInputView.b.setLayoutParams(textParams);
+			ViewGroup.LayoutParams buttonParams = softInputView.a.getLayoutParams();
+			buttonParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			softInputView.a.setLayoutParams(buttonParams);
 		}
 		softInputView.invalidate();
 		softInputView.requestLayout();
