@@ -94,10 +94,9 @@ class VungleBannerAdapter internal constructor(
                 vungleExtras.parseAgeRestrictedUser(),
             )
 
-            val adapterErrorFactory = errorFactory
             val placementId = adData.placementId()
             val adMarkup = vungleExtras.parseBidResponse()
-            val loadListener = VungleBannerLoadListener(mediatedBannerAdapterListener, adapterErrorFactory)
+            val loadListener = VungleBannerLoadListener(mediatedBannerAdapterListener, errorFactory)
             // Supplies the code and localized message used to fail a superseded load.
             val vungleError = e2_2()
 

@@ -97,8 +97,8 @@ class StartAppNativeAdapter(
 
                 testAdsConfigurator.configure(dataParser.parseTestAds())
 
-                val adAssetsCreator = StartAppImageLoader(context, StartAppBitmapDrawableFactory())
-                val listener = adListenerFactory.create(errorConverter, adAssetsCreator, mediatedNativeAdapterListener)
+                val imageLoader = StartAppImageLoader(context, StartAppBitmapDrawableFactory())
+                val listener = adListenerFactory.create(errorConverter, imageLoader, mediatedNativeAdapterListener)
                 val loader = loaderFactory.create(context)
                 val adRequest = StartAppAdRequest(
                     dataParser.parseMuted(),
